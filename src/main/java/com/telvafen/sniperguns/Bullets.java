@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -183,12 +182,12 @@ public class Bullets extends Activity {
 	}
     
     /**
-     * Returns an empty object unless both the key file and the data file exist. The path is built
-     * by hand and points at the same directory that openFileInput reads.
+     * Returns an empty object unless both the key file and the data file exist in getFilesDir(),
+     * the directory that openFileInput reads.
      */
     private JSONObject getStatistics() throws Exception {
-		File index = new File(Environment.getDataDirectory()+"/data/"+getApplication().getPackageName()+"/files", "index.dat");
-		File jsonFile = new File(Environment.getDataDirectory()+"/data/"+getApplication().getPackageName()+"/files", "stats.dat");
+		File index = new File(getFilesDir(), "index.dat");
+		File jsonFile = new File(getFilesDir(), "stats.dat");
 		
 		JSONObject json = new JSONObject();
 		if(index.exists() && jsonFile.exists())
