@@ -101,7 +101,7 @@ public class Bullets extends Activity {
     	        @Override
     	        public int compare(Stats first, Stats second)
     	        {
-    	            return first.gunname.compareToIgnoreCase(second.gunname+"");
+    	            return convertGunNameToFriendlyRead(first.gunname).compareToIgnoreCase(convertGunNameToFriendlyRead(second.gunname));
     	        }
     	    });
 	    	

@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.millennialmedia.android.MMInterstitial;
 
+import java.io.IOException;
+
 /**
  * The launcher menu. It wires the buttons, the submenus, the ads and the intro sound.
  */
@@ -226,9 +228,8 @@ public class MainMenu extends Activity {
 				mediaPlayer.start();
 			}
         });
-		 // This runs only when mediaPlayer is null, and calling start() on null throws
-		 // NullPointerException.
-		 if(mediaPlayer==null) mediaPlayer.start();		 
+		 // Starts the sound here too, in case the prepared listener does not fire.
+		 if(mediaPlayer!=null) mediaPlayer.start();		 
 		 
 		 Rate.app_launched(this);
 		 Recommend.app_launched(this);
@@ -246,9 +247,7 @@ public void onResume() {
 
     adView.resume();
 
-    // This runs only when mediaPlayer is null, and calling start() on null throws
-    // NullPointerException.
-    if(mediaPlayer==null) mediaPlayer.start();
+    if(mediaPlayer!=null) mediaPlayer.start();
     
     super.onResume();
 }
@@ -264,10 +263,19 @@ public void onPause() {
 public void onStop() {
 	super.onStop();
 	timer.cancel();
-	// After stop() the player cannot be started again until it is prepared, so the sound does not
-	// play again after the screen comes back.
+	// After stop() the player cannot be started again until it is prepared: onRestart prepares it.
 	mediaPlayer.stop();
 	System.gc();
+}
+
+@Override
+public void onRestart() {
+	super.onRestart();
+	try {
+		mediaPlayer.prepare();
+	} catch (IOException e) {
+		e.printStackTrace();
+	}
 }
 
 @Override

@@ -50,6 +50,7 @@ public class MainMenuTest {
 		AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 		MainMenu menu = controller.create().get();
+		assertTrue(intro[0].isPlaying());
 		assertNotNull(menu.findViewById(R.id.textView1).getAnimation());
 		controller.start().postCreate(null).resume().visible();
 
