@@ -45,7 +45,7 @@ public class Preferences extends PreferenceActivity {
 
         // findPreference returns null if the key is missing from R.xml.preferences, and the next
         // line would then throw NullPointerException.
-        Preference gplus = (Preference) findPreference("gplus_pref");
+        Preference gplus = findPreference("gplus_pref");
         gplus.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
             	Intent gplus = new Intent(Intent.ACTION_VIEW,Uri.parse("https://social.example/studio"));
@@ -55,7 +55,7 @@ public class Preferences extends PreferenceActivity {
             }
         });
         
-        Preference fb = (Preference) findPreference("fb_pref");
+        Preference fb = findPreference("fb_pref");
         fb.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
             	Intent fb = new Intent(Intent.ACTION_VIEW,Uri.parse("https://pages.example/studio"));
@@ -64,7 +64,7 @@ public class Preferences extends PreferenceActivity {
             }
         });
 
-        Preference games = (Preference) findPreference("games_pref");
+        Preference games = findPreference("games_pref");
         games.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
             	 ads.showOfferWall(Preferences.this);
