@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class Bullets extends Activity {
 
     private ImageView statsGunPreview;
-    private RelativeLayout menuId;
+    private RelativeLayout menuLayout;
     private Typeface font;
     private InterstitialAd interstitial;
     
@@ -51,7 +51,7 @@ public class Bullets extends Activity {
         interstitial.loadAd(adRequest);
     	
     	statsGunPreview =  (ImageView)findViewById(R.id.statsGunPreview);
-    	menuId = (RelativeLayout)findViewById(R.id.relativeLayout);
+    	menuLayout = (RelativeLayout)findViewById(R.id.relativeLayout);
     	
     	class Stats
     	{
@@ -87,12 +87,12 @@ public class Bullets extends Activity {
 	    	List<Stats> statsList = new ArrayList<Stats>();
 	    	for(int x=0; x<stats.length(); x++)
 			{
-	    		Stats y = new Stats();
+	    		Stats gunStats = new Stats();
 		    	// Every remaining key must be a decimal gun index such as "0" to "18", because it
 		    	// is parsed with Integer.parseInt when the rows are built.
-		    	y.gunname = stats.names().get(x).toString();
-		    	y.bullets = stats.getInt(stats.names().get(x).toString());
-		    	statsList.add(y);
+		    	gunStats.gunname = stats.names().get(x).toString();
+		    	gunStats.bullets = stats.getInt(stats.names().get(x).toString());
+		    	statsList.add(gunStats);
 	    	}
 
 	    	// Sorted by name first so that the stable count sort below leaves guns with equal
@@ -161,9 +161,9 @@ public class Bullets extends Activity {
 		 //Import custom font
 		 font = Typeface.createFromAsset(getAssets(),"fonts/armalite.ttf");
 		 //Set custom font to the elements inside the GUI
-		 for(int x=0; x<menuId.getChildCount(); x++)
-		       if(menuId.getChildAt(x) instanceof TextView)
-		           ((TextView)menuId.getChildAt(x)).setTypeface(font);
+		 for(int x=0; x<menuLayout.getChildCount(); x++)
+		       if(menuLayout.getChildAt(x) instanceof TextView)
+		           ((TextView)menuLayout.getChildAt(x)).setTypeface(font);
 		 //Set custom font to the elements inside the GUI
 		 for(int x=0; x<((LinearLayout)findViewById(R.id.weapon)).getChildCount(); x++)
 		       if(((LinearLayout)findViewById(R.id.weapon)).getChildAt(x) instanceof TextView)
@@ -252,11 +252,11 @@ public class Bullets extends Activity {
      * Gives the drawable base name for a gun index; the cases follow the same order as
      * convertGunNameToFriendlyRead.
      */
-    String getImageName(int postion)
+    String getImageName(int position)
     {
 		String image;
     	
-    	switch(postion)
+    	switch(position)
 		{
 			case 0 : image = "as50";		break;
 			case 1 : image = "barret50";	break;
@@ -277,7 +277,7 @@ public class Bullets extends Activity {
 			case 16: image = "sv98";		break;
 			case 17: image = "svd";			break;
 			case 18: image = "wa2000";		break;
-			default: image = Integer.toString(postion);
+			default: image = Integer.toString(position);
 		}
 		return image;
     }
