@@ -288,9 +288,7 @@ public class Bullets extends Activity {
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.DECRYPT_MODE, keyIn);
         // Decodes with the platform default charset.
-        String raw = new String(cipher.doFinal(encrypted));
-        
-		return raw;
+        return new String(cipher.doFinal(encrypted));
     }
 	
 	/**

@@ -92,8 +92,7 @@ public class MainMenu extends Activity {
 		 //The volume buttons must adjust the music stream
 		 audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		 // If the music volume is muted it is raised to 5, so the intro sound can be heard.
-		 int Volumen = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		 if(Volumen == 0)
+		 if(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0)
 			 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,5,0);
 		 // Makes the hardware volume keys change the music stream while this screen is showing.
 		 setVolumeControlStream(AudioManager.STREAM_MUSIC);
